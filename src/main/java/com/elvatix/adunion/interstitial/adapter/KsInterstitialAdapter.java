@@ -24,8 +24,8 @@ import java.util.List;
 
 public class KsInterstitialAdapter extends BaseInterstitialAdapter {
     /**
-     * Kuaishou interstitial. A non-null ksAd is the only readiness signal, and each close triggers
-     * a reload.
+     * Kuaishou interstitial. A non-null ksAd marks the ad ready, each load is handed on to the
+     * listener, and each close triggers a reload.
      */
     private static final String TAG = KsInterstitialAdapter.class.getSimpleName();
     private KsInterstitialAd ksAd = null;
@@ -75,6 +75,7 @@ public class KsInterstitialAdapter extends BaseInterstitialAdapter {
                     playConfig = new KsVideoPlayConfig.Builder().videoSoundEnable(true).build();
                     // The interaction listener is attached to each newly received ad.
                     bindAdListener();
+                    adListener.onInterstitialLoaded();
                 }
             }
         });
