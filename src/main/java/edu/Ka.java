@@ -39,10 +39,8 @@ public class Ka extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
-        try {
-            InputStream is = getAssets().open(CONFIG_FILE);
+        try (InputStream is = getAssets().open(CONFIG_FILE)) {
             c = toMap(new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8)));
-            is.close();
         } catch (IOException | JSONException e) {
             loge("====> config " + CONFIG_FILE + " unreadable: " + e);
         }

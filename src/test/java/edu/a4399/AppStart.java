@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The README's start command (not a test): under Robolectric it does the host's part. It launches
@@ -42,7 +43,7 @@ public class AppStart {
         host("the user grants " + String.join(", ", asked.requestedPermissions));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         logo.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 
         Intent game = null;

@@ -28,10 +28,8 @@ public class AdUnionSDK {
     public static void init(Context context, AdUnionParams params, final OnAuInitListener listener) {
         LogUtils.log("AdUnionSDK", "init appId=" + params.appId + ", debug=" + params.debug);
         String error = null;
-        try {
-            InputStream is = context.getAssets().open(POSITIONS_FILE);
+        try (InputStream is = context.getAssets().open(POSITIONS_FILE)) {
             JSONObject app = new JSONObject(new String(is.readAllBytes(), StandardCharsets.UTF_8)).optJSONObject(params.appId);
-            is.close();
             if (app == null) {
                 error = "no ad positions for app " + params.appId;
             } else {
