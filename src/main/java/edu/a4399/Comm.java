@@ -577,7 +577,7 @@ public class Comm {
             @Override
             public void onVideoAdFailed(String s) {                
                 Ka.logi("===> fullVideo onVideoAdFailed:" + s);
-                Ka.setReady("fullvideo",true);
+                Ka.setReady("fullvideo",false);
             }
 
             @Override

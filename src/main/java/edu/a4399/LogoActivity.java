@@ -145,7 +145,7 @@ public class LogoActivity extends Activity {
                     //dump view
                     int curSize = container.getChildCount();
                     for (int i = 0; i < curSize; ++i) {
-                        View child = container.getChildAt(i);
+                        View child = container.getChildAt(0);
                         container.removeView(child);
                     }
 
@@ -183,11 +183,13 @@ public class LogoActivity extends Activity {
                 @Override
                 public void onFailed(String errorMsg) {
                     Ka.loge("====> AdUnionSDK.init onFailed:" + errorMsg);
+                    mCanJump = true;
                     next();
                 }
             });
         }catch (Exception e){
             e.printStackTrace();
+            mCanJump = true;
             next();
         }
     }
@@ -260,7 +262,7 @@ public class LogoActivity extends Activity {
         //dump view
         int curSize = container.getChildCount();
         for (int i = 0; i < curSize; ++i) {
-            View child = container.getChildAt(i);
+            View child = container.getChildAt(0);
             container.removeView(child);
         }
         container.addView(txtLayout);

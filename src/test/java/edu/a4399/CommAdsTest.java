@@ -53,7 +53,7 @@ public class CommAdsTest extends GameTestBase {
     }
 
     @Test
-    public void fullScreenVideoRunsTheDoneCallbackUnlessSkipped() {
+    public void fullScreenVideoRunsTheDoneCallbackUnlessSkippedAndIsNotReadyAfterAFailedLoad() {
         Comm.unityInit(game);
         Cb task = Comm.createTask("fullvideo", kb, null);
         Comm.initAD("fullvideo");
@@ -68,6 +68,11 @@ public class CommAdsTest extends GameTestBase {
         content().getChildAt(content().getChildCount() - 1).performClick(); // the player skips
         pass(5000);
         assertEquals(1, done);
+
+        Ka.c.put("fullvideo_pos_id", "");
+        Comm.initAD("fullvideo");
+        pass(0);
+        assertFalse(Ka.isReady("fullvideo"));
     }
 
     @Test

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.elvatix.adunion.AdUnionInterstitial;
 import com.elvatix.adunion.AdUnionParams;
 import com.elvatix.adunion.AdUnionSDK;
 import com.elvatix.adunion.listener.OnAuInitListener;
+import com.elvatix.adunion.listener.OnAuInterstitialAdListener;
 
 import edu.Cb;
 import edu.Ka;
@@ -49,6 +51,34 @@ public class CommInterstitialTest extends GameTestBase {
         showOnce("inter_gdt");
         assertFalse(ShadowLog.getLogsForTag("GdtInterstitial").isEmpty());
         assertTrue(Ka.isReady("interstitial"));
+        assertEquals(2, ShadowLog.getLogsForTag("AdStats").stream().filter(log -> log.msg.startsWith("request")).count());
+    }
+
+    @Test
+    public void gdtShowsFromItsLoadedCallback() {
+        final AdUnionInterstitial[] ad = new AdUnionInterstitial[1];
+        ad[0] = new AdUnionInterstitial(game, "inter_gdt", new OnAuInterstitialAdListener() {
+            @Override
+            public void onInterstitialLoaded() {
+                ad[0].show();
+            }
+
+            @Override
+            public void onInterstitialLoadFailed(String message) {
+                throw new AssertionError(message);
+            }
+
+            @Override
+            public void onInterstitialClicked() {
+            }
+
+            @Override
+            public void onInterstitialClosed() {
+                done++;
+            }
+        });
+        pass(5000);
+        assertEquals(1, done);
     }
 
     @Test

@@ -65,6 +65,15 @@ public class LogoActivityTest {
     }
 
     @Test
+    public void adUnionInitFailureStillOpensTheGame() {
+        Ka.c.put("a4399_appId", "app_without_positions");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        LogoActivity logo = Robolectric.buildActivity(LogoActivity.class).setup().get();
+        GameTestBase.pass(5000);
+        assertGameOpened(shadowOf(logo).getNextStartedActivity());
+    }
+
+    @Test
     public void finishesWhenNotItsTasksRoot() {
         ActivityController<LogoActivity> controller = Robolectric.buildActivity(LogoActivity.class);
         shadowOf(controller.get()).setIsTaskRoot(false);

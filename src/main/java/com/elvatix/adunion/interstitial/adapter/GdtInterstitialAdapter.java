@@ -61,9 +61,8 @@ public class GdtInterstitialAdapter extends BaseInterstitialAdapter {
                 @Override
                 public void onAdLoaded() {
                     LogUtils.log("GdtInterstitial", "onADReceive");
-                    adListener.onInterstitialLoaded();
-
                     loaded.set(true);
+                    adListener.onInterstitialLoaded();
                 }
 
                 @Override
@@ -99,7 +98,6 @@ public class GdtInterstitialAdapter extends BaseInterstitialAdapter {
                         @Override
                         public void run() {
                             loadAd();
-                            AdStats.reportRequest(position, "3");
                         }
                     });
                 }
@@ -128,8 +126,8 @@ public class GdtInterstitialAdapter extends BaseInterstitialAdapter {
                 .setAutoPlayMuted(true)
                 .setDetailPageMuted(false)
                 .setAutoPlayPolicy(autoPlayPolicy)
-                .setMaxVideoDuration(5)
-                .setMinVideoDuration(30)
+                .setMaxVideoDuration(30)
+                .setMinVideoDuration(5)
                 .build());
     }
 
