@@ -162,9 +162,8 @@ public class Comm {
             return;
         }
 	    
-		final Activity activity = mainActivity;
 		if (forceExit) {
-		    activity.finish();
+		    mainActivity.finish();
 			System.exit(0);
 		}
 		else if (mOpeCenter != null) {
@@ -184,7 +183,7 @@ public class Comm {
 			// arrives, so a second exit() call takes the direct finish branch below.
 			mOpeCenter = null;
 		} else {
-		    activity.finish();
+		    mainActivity.finish();
 			System.exit(0);
 		}
 	}
@@ -373,7 +372,6 @@ public class Comm {
                     // Width is a dp count stored as a string. Zero or negative keeps WRAP_CONTENT,
                     // and a non-numeric value throws NumberFormatException on the UI thread.
                     int bannerWidth = Integer.parseInt((String )Ka.c.get("banner_width"));
-                    DisplayMetrics dm = mainActivity.getResources().getDisplayMetrics();
                     if( bannerWidth > 0) {
                         bannerInLayout = new FrameLayout.LayoutParams(dpToPx(bannerWidth),FrameLayout.LayoutParams.WRAP_CONTENT);
                     }
@@ -418,9 +416,9 @@ public class Comm {
 
                         // A view that already has a parent cannot be added again, so it is
                         // detached first.
-                        ViewGroup pObject = (ViewGroup) bannerView.getParent();
-                        if (pObject!=null) {
-                            pObject.removeView(bannerView);
+                        ViewGroup bannerViewParent = (ViewGroup) bannerView.getParent();
+                        if (bannerViewParent!=null) {
+                            bannerViewParent.removeView(bannerView);
                         }
                         bannerIn.addView(bannerView);
                     }
@@ -467,9 +465,9 @@ public class Comm {
 	    }
 	    mainActivity.runOnUiThread(new Runnable() {
             public void run() {
-                ViewGroup localObject = (ViewGroup)mBannerContainer.getParent();
-                if (localObject != null) {
-                    localObject.removeView(mBannerContainer);
+                ViewGroup bannerParent = (ViewGroup)mBannerContainer.getParent();
+                if (bannerParent != null) {
+                    bannerParent.removeView(mBannerContainer);
                 }
             }
         });
@@ -789,13 +787,12 @@ public class Comm {
 
     public static void loadNativeAd(boolean isNextId) {
         Ka.setReady("native",false);
-        final String cId;
-        cId = Ka.c.get("native_pos_id").toString();
-        Ka.logi("===> loadNativeAd:"+cId );
+        final String nativePosId = Ka.c.get("native_pos_id").toString();
+        Ka.logi("===> loadNativeAd:"+nativePosId );
         mainActivity.runOnUiThread(new Runnable() {
             public void run() {
                 NativeAdSize adSize = new NativeAdSize(-1,-2);
-                mNativeAd = new AdUnionNative(mainActivity, cId, adSize, new AuNativeAdListener() {
+                mNativeAd = new AdUnionNative(mainActivity, nativePosId, adSize, new AuNativeAdListener() {
                     @Override
                     public void onNativeAdLoaded(View nativeAdView) {
                         // A null view leaves "native" not ready and clears adInsertView.
