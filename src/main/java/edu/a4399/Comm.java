@@ -3,7 +3,9 @@ package edu.a4399;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -91,11 +93,12 @@ public class Comm {
 	        return;
 	    }
 		mOpeCenter = OperateCenter.getInstance();
-		// Orientation is 0 for "landscape" and 1 for any other value. The "screenOrientation" and
-		// "a4399_game_key" entries must be present, since toString() is called on them.
+		// Orientation is landscape for "landscape" and portrait for any other value. The
+		// "screenOrientation" and "a4399_game_key" entries must be present, since toString() is
+		// called on them.
 		OperateCenterConfig opeConfig = new OperateCenterConfig.Builder(activity)
 				.setDebugEnabled(false)
-				.setOrientation(Ka.c.get("screenOrientation").toString().equals("landscape") ? 0 : 1)
+				.setOrientation(Ka.c.get("screenOrientation").toString().equals("landscape") ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
 				.setPopLogoStyle(OperateCenterConfig.PopLogoStyle.POPLOGOSTYLE_ONE)
 				.setPopWinPosition(OperateCenterConfig.PopWinPosition.POS_LEFT)
 				.setSupportExcess(false)
@@ -392,12 +395,12 @@ public class Comm {
                 }
 
                 // gravity
-                int bannerInGravity = 1;
+                int bannerInGravity = Gravity.CENTER_HORIZONTAL;
                 if(Ka.c.containsKey("banner_gravity")) {
                     bannerInGravity = Integer.parseInt((String)Ka.c.get("banner_gravity"));
                 }
-                // Gravity is the raw Gravity bit value. The default 1 is CENTER_HORIZONTAL, and 81
-                // would be BOTTOM | CENTER_HORIZONTAL (0x50 | 0x01).
+                // The config gives the raw Gravity bit value, so 81 would be
+                // BOTTOM | CENTER_HORIZONTAL (0x50 | 0x01).
                 bannerInLayout.gravity = bannerInGravity;
                 Ka.logi("===> banner gravity:" + bannerInLayout.gravity) ;
 
@@ -554,11 +557,11 @@ public class Comm {
     public static final void loadFullVideoAd() {
         // 竖屏为1，否则为2
         int screenOrientation = (String.valueOf(Ka.c.get("screenOrientation")).equals("portrait"))
-                ? 1
-                : 2;
+                ? Configuration.ORIENTATION_PORTRAIT
+                : Configuration.ORIENTATION_LANDSCAPE;
         // Unlike the other loaders, this builds the ad on the calling thread. A missing
-        // "screenOrientation" also yields 2, because String.valueOf(null) is "null". This 1/2
-        // coding differs from the 0/1 used in unityInit.
+        // "screenOrientation" also yields landscape, because String.valueOf(null) is "null". These
+        // are Configuration's orientation values, unlike the ActivityInfo ones used in unityInit.
         fullVideoAd = new AdUnionFullScreenVideo(mainActivity, String.valueOf(Ka.c.get("fullvideo_pos_id")), screenOrientation,new OnAuFullScreenVideoAdListener() {
 
             @Override
@@ -791,7 +794,7 @@ public class Comm {
         Ka.logi("===> loadNativeAd:"+nativePosId );
         mainActivity.runOnUiThread(new Runnable() {
             public void run() {
-                NativeAdSize adSize = new NativeAdSize(-1,-2);
+                NativeAdSize adSize = new NativeAdSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 mNativeAd = new AdUnionNative(mainActivity, nativePosId, adSize, new AuNativeAdListener() {
                     @Override
                     public void onNativeAdLoaded(View nativeAdView) {
