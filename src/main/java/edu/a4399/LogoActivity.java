@@ -44,7 +44,7 @@ public class LogoActivity extends Activity {
 
     private LinearLayout txtLayout;
     private boolean mCanJump = false;
-    private boolean isPMSDone = false;
+    private boolean isPermissionsDone = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -90,8 +90,7 @@ public class LogoActivity extends Activity {
         txtLayout.addView(tw);
         txtLayout.addView(tw2);
 
-        FrameLayout mContainer = new FrameLayout(this);
-        setContentView(mContainer);
+        setContentView(new FrameLayout(this));
 
         if (!Ka.isMain(this)) {
             return;
@@ -139,8 +138,7 @@ public class LogoActivity extends Activity {
                 public void onSucceed() {
                     Ka.logi("====> AdUnionSDK.init onSucceed");
                     AdUnionSplash splash = new AdUnionSplash();
-                    View content = getWindow().getDecorView();
-                    ViewGroup container = (ViewGroup) content;
+                    ViewGroup container = (ViewGroup) getWindow().getDecorView();
 
                     //dump view
                     int curSize = container.getChildCount();
@@ -196,20 +194,20 @@ public class LogoActivity extends Activity {
 
     // 检查和申请权限
     private void checkAndRequestPermissions() {
-        if (hasNecessaryPMSGranted()) {
+        if (hasNecessaryPermissionsGranted()) {
            fetchSplashAd(this);
         } else {
             ActivityCompat.requestPermissions(this,new String[]{
-                            android.Manifest.permission.RECEIVE_SMS,
-                            android.Manifest.permission.SEND_SMS,
-                            android.Manifest.permission.READ_PHONE_STATE,
-                            android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            Manifest.permission.RECEIVE_SMS,
+                            Manifest.permission.SEND_SMS,
+                            Manifest.permission.READ_PHONE_STATE,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     REQUEST_PERMISSIONS_CODE);
         }
     }
 
     // 判断是否缺少权限
-    private boolean hasNecessaryPMSGranted() {
+    private boolean hasNecessaryPermissionsGranted() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
             return false;
@@ -226,7 +224,7 @@ public class LogoActivity extends Activity {
                 != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
-        isPMSDone = true;
+        isPermissionsDone = true;
         return true;
     }
 
@@ -256,8 +254,7 @@ public class LogoActivity extends Activity {
         }
         mCanJump = false;
 
-        View content = getWindow().getDecorView();
-        ViewGroup container = (ViewGroup) content;
+        ViewGroup container = (ViewGroup) getWindow().getDecorView();
 
         //dump view
         int curSize = container.getChildCount();
@@ -295,7 +292,7 @@ public class LogoActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        Ka.logi("====> onResume mCanJump:" + mCanJump + "" + isPMSDone);
+        Ka.logi("====> onResume mCanJump:" + mCanJump + isPermissionsDone);
     }
 
     @Override
