@@ -15,22 +15,22 @@ public final class b {
     }
 
     public static Object a(int id, long eventLong) {
-        return h.a(id, 0, eventLong, (String)null, (Object)null);
+        return h.a(id, 0, eventLong, null, null);
     }
 
     public static Object a(int id, String eventString) {
-        return h.a(id, 0, 0L, eventString, (Object)null);
+        return h.a(id, 0, 0L, eventString, null);
     }
 
     public static Object a(int id) {
-        return h.a(id, 0, 0L, (String)null, (Object)null);
+        return h.a(id, 0, 0L, null, null);
     }
 
     // Registers a handler for the id; an id may only be registered once.
     public static void a(int id, a handler) {
         a existing = a.get(id);
         if (existing != null) {
-            throw new RuntimeException(String.format((String)h.a(16777217, 0, 0L, "", new byte[0]), new Object[]{existing.toString()}));
+            throw new RuntimeException(String.format((String)h.a(16777217, 0, 0L, "", new byte[0]), existing.toString()));
         } else {
             a.put(id, handler);
         }
@@ -46,7 +46,7 @@ public final class b {
                 throw new RuntimeException(e);
             }
         } else {
-            throw new RuntimeException(String.format((String)h.a(16777217, 0, 0L, "", new byte[0]), new Object[]{id}));
+            throw new RuntimeException(String.format((String)h.a(16777217, 0, 0L, "", new byte[0]), id));
         }
     }
 
