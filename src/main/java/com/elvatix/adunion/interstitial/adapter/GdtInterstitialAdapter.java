@@ -121,11 +121,10 @@ public class GdtInterstitialAdapter extends BaseInterstitialAdapter {
 
     private void configureVideo() {
         // Video autoplays only on Wi-Fi and starts muted. The detail page plays with sound.
-        VideoOption2.AutoPlayPolicy autoPlayPolicy = VideoOption2.AutoPlayPolicy.WIFI;
         gdtAd.setVideoOption(new VideoOption2.Builder()
                 .setAutoPlayMuted(true)
                 .setDetailPageMuted(false)
-                .setAutoPlayPolicy(autoPlayPolicy)
+                .setAutoPlayPolicy(VideoOption2.AutoPlayPolicy.WIFI)
                 .setMaxVideoDuration(30)
                 .setMinVideoDuration(5)
                 .build());

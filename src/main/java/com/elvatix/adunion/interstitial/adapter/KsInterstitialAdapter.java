@@ -20,13 +20,11 @@ import java.util.List;
 
 /**
  * 快手插屏广告
+ * <p>
+ * Kuaishou interstitial. A non-null ksAd marks the ad ready, each load is handed on to the
+ * listener, and each close triggers a reload.
  */
-
 public class KsInterstitialAdapter extends BaseInterstitialAdapter {
-    /**
-     * Kuaishou interstitial. A non-null ksAd marks the ad ready, each load is handed on to the
-     * listener, and each close triggers a reload.
-     */
     private static final String TAG = KsInterstitialAdapter.class.getSimpleName();
     private KsInterstitialAd ksAd = null;
     private Activity activity;
