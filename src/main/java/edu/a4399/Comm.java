@@ -576,8 +576,8 @@ public class Comm {
             }
 
             @Override
-            public void onVideoAdFailed(String s) {                
-                Ka.logi("===> fullVideo onVideoAdFailed:" + s);
+            public void onVideoAdFailed(String message) {
+                Ka.logi("===> fullVideo onVideoAdFailed:" + message);
                 Ka.setReady("fullvideo",false);
             }
 
